@@ -1,0 +1,68 @@
+/*
+ * Opens the my-products screen, ties it to a MyProductsActivityViewModel and observes its product
+ * list LiveData for the activity's lifecycle; the toolbar's up arrow acts like back.
+ */
+package com.lorvotec.activities.my_products
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+
+import com.lorvotec.R
+
+class MyProductsActivity2: AppCompatActivity() {
+
+    companion object{
+        @JvmStatic
+        fun start(context: Context){
+            // The explicit Intent carries no extras, so the screen needs nothing from its caller.
+            context.startActivity(Intent(context, MyProductsActivity2::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_my_products)
+
+        initToolBar()
+        initProgram()
+
+
+        // ViewModelProviders returns the same instance across configuration changes.
+        val viewModelMyProductsActivity
+                = ViewModelProviders.of(this).get(MyProductsActivityViewModel::class.java)
+
+        viewModelMyProductsActivity.myProductsListLiveData
+            .observe(this, Observer {
+
+            })
+
+
+
+    }
+
+
+
+    private fun initToolBar(){
+        // Must run after setContentView, because findViewById searches the inflated layout.
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun onNavigateUp(): Boolean {
+        // Up is handled as back; returning true marks the event consumed.
+        onBackPressed()
+        return true
+    }
+
+    private fun initProgram(){
+
+
+    }
+
+}

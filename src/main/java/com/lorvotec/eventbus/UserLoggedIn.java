@@ -1,0 +1,4 @@
+package com.lorvotec.eventbus;
+
+public class UserLoggedIn {
+}
