@@ -200,7 +200,7 @@ public class ProductsActivity extends BaseActivity implements SearchView.OnQuery
             try {
                 // The result map carries the chosen category id as a String under "category_id";
                 // the map is passed on as the filter parameters for the download.
-                HashMap<String, Object> filterResult = (HashMap<String, Object>) data.getSerializableExtra("extra_result_filter");
+                HashMap<String, String> filterResult = (HashMap<String, String>) data.getSerializableExtra("extra_result_filter");
                 String categoryIdString = (String) filterResult.get("category_id");
                 if (categoryIdString != null) filterResult.remove(categoryIdString);
                 // Integer.valueOf throws on a null or non-numeric id; the catch below then only
@@ -237,7 +237,7 @@ public class ProductsActivity extends BaseActivity implements SearchView.OnQuery
         // list at once and downloads that category with a new empty filter map.
         if (category.getId() != currentSelectedCategory.getId()) {
             productsAdapter.clearList();
-            viewModel.downloadCategoryProducts(category.getId(), new HashMap<String, Object>());
+            viewModel.downloadCategoryProducts(category.getId(), new HashMap<String, String>());
         }
         // Moves the selected flag from the old category to the new one and stores it, so later
         // filter launches use this id.
@@ -308,6 +308,23 @@ public class ProductsActivity extends BaseActivity implements SearchView.OnQuery
     }
 
     private void searchResults(int page) {
+        // The search route is not paged, so any page shows the whole result.
+        productsAdapter.clearList();
+        progressCircularBar.setVisibility(View.VISIBLE);
+        LorvotecApi.getRoutes().search(query).enqueue(new Callback<List<Product>>() {
+            @Override
+            public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
+                progressCircularBar.setVisibility(View.GONE);
+                if (response.isSuccessful()) {
+                    productsAdapter.setProductsList(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Product>> call, Throwable t) {
+                progressCircularBar.setVisibility(View.GONE);
+            }
+        });
     }
 
     private class ProductsListLiveDataObserver implements Observer<List<Product>> {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.lorvotec.R;
 import com.lorvotec.activities.BaseActivity;
+import com.lorvotec.activities.category_products.HorizontalCategoriesAdapter;
 import com.lorvotec.data.model.Category;
 import com.lorvotec.data.model.City;
 import com.lorvotec.data.model.ProdTypeAttribute;
@@ -33,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FilterActivity extends BaseActivity implements FilterCategoriesAdapter.OnCategorySelectedListener {
+public class FilterActivity extends BaseActivity implements HorizontalCategoriesAdapter.OnCategorySelectedListener {
 
     public static final String EXTRA_RESULT_FILTER = "extra_result_filter";
     @BindView(R.id.toolbar)
@@ -66,7 +67,7 @@ public class FilterActivity extends BaseActivity implements FilterCategoriesAdap
     public static final String STATE_ID = "state_id";
     public static final String CITY_ID = "city_id";
 
-    private FilterCategoriesAdapter categoriesAdapter;
+    private HorizontalCategoriesAdapter categoriesAdapter;
 
     public static void startForResult(Activity activity, int categoryId, int requestCode) {
         Intent intent = new Intent(activity, FilterActivity.class);
@@ -101,7 +102,7 @@ public class FilterActivity extends BaseActivity implements FilterCategoriesAdap
     }
 
     private void initFilterCategoriesRecyclerView() {
-        categoriesAdapter = new FilterCategoriesAdapter();
+        categoriesAdapter = new HorizontalCategoriesAdapter();
         filterCategoriesRecyclerView.setAdapter(categoriesAdapter);
         categoriesAdapter.setOnCategorySelectedListener(this);
         filterCategoriesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

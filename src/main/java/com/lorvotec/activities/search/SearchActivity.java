@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import com.lorvotec.R;
 import com.lorvotec.activities.BaseActivity;
+import com.lorvotec.activities.product.ProductActivity;
 import com.lorvotec.activities.seller.SellerActivity;
 import com.lorvotec.adapters.ProductsAdapter;
 import com.lorvotec.data.http.LorvotecApi;
@@ -195,7 +196,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
     @Override
     public void onProductItemClick(Product product) {
-
+        ProductActivity.start(this, product);
     }
 
     @Override

@@ -11,16 +11,21 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.lorvotec.R
+import com.lorvotec.adapters.ProductsAdapter
 
-class MyProductsActivity2: AppCompatActivity() {
+class MyProductsActivity: AppCompatActivity() {
+
+    private val adapter = ProductsAdapter()
 
     companion object{
         @JvmStatic
         fun start(context: Context){
             // The explicit Intent carries no extras, so the screen needs nothing from its caller.
-            context.startActivity(Intent(context, MyProductsActivity2::class.java))
+            context.startActivity(Intent(context, MyProductsActivity::class.java))
         }
     }
 
@@ -38,7 +43,7 @@ class MyProductsActivity2: AppCompatActivity() {
 
         viewModelMyProductsActivity.myProductsListLiveData
             .observe(this, Observer {
-
+                adapter.setProductsList(it)
             })
 
 
@@ -61,8 +66,9 @@ class MyProductsActivity2: AppCompatActivity() {
     }
 
     private fun initProgram(){
-
-
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
     }
 
 }

@@ -1,0 +1,5 @@
+package com.lorvotec;
+
+public interface MainDrawerCallback {
+    void onBackButton();
+}
