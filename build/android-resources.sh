@@ -15,7 +15,7 @@ unpack() { # aar, folder its classes go to
   mkdir -p "$dir"
   unzip -qo "$1" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
   done
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || return 0
   # aapt 1 reads neither <id name=".."/> nor a format on a reference to an android: attribute.
