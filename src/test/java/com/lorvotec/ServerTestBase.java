@@ -1,15 +1,28 @@
 package com.lorvotec;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
+import com.lorvotec.activities.main.MainViewModel;
 import com.lorvotec.data.Prefs;
 import com.lorvotec.data.model.AuthResponse;
+import com.lorvotec.data.model.Category;
+import com.lorvotec.data.snappydb.LorvotecSnappyDB;
 import com.lorvotec.stub.StubServer;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -32,6 +45,10 @@ public abstract class ServerTestBase {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        // The local store keeps its database open across tests; each test's app has its own files.
+        ReflectionHelpers.setStaticField(LorvotecSnappyDB.class, "ourInstance", null);
+        // A click debounced at the end of the last test is re-enabled by a task that never ran.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, as the app's server answers arrive there. */
@@ -39,14 +56,33 @@ public abstract class ServerTestBase {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("condition not met in time");
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Runs what is due on the main looper, with its clock moved on a little. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** Loads the home categories as the home screen does, which saves them to the local store. */
+    protected static void loadHome() {
+        LiveData<List<Category>> categories = new MainViewModel().getCategoryListLiveData();
+        waitFor(() -> categories.getValue() != null);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Signs in as a seeded customer by storing the answer register would have given. */

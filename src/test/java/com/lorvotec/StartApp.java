@@ -1,7 +1,6 @@
 package com.lorvotec;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +37,5 @@ public class StartApp extends ServerTestBase {
             }
         }
         System.out.println(screen);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

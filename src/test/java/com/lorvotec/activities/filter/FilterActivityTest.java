@@ -1,0 +1,70 @@
+package com.lorvotec.activities.filter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvotec.R;
+import com.lorvotec.ServerTestBase;
+import com.lorvotec.activities.category_products.ProductsActivity;
+import com.lorvotec.activities.category_products.ProductsActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterActivityTest extends ServerTestBase {
+
+    /**
+     * Picks a row as a user does once the spinner shows its rows. Robolectric's setSelection would
+     * report the pick twice, so the spinner's listener is told once, directly.
+     */
+    public static void pick(Spinner spinner, int rows, int row) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == rows && spinner.getSelectedView() != null);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), row, row);
+        idle();
+    }
+
+    @Test
+    public void chosenFilterGoesBackToTheProductsScreenWhichListsTheMatches() {
+        ProductsActivity products = ProductsActivityTest.open(1);
+        RecyclerView list = products.findViewById(R.id.productsRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        products.findViewById(R.id.filterResultsLayout).performClick();
+        Intent request = shadowOf(products).getNextStartedActivity();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().visible().get();
+
+        pick(filter.findViewById(R.id.subCategorySpinner), 3, 1);
+        pick(filter.findViewById(R.id.productTypeSpinner), 3, 1);
+        ViewGroup attributes = filter.findViewById(R.id.layoutContainer);
+        waitFor(() -> attributes.getChildCount() == 4);
+        ViewGroup company = (ViewGroup) attributes.getChildAt(0);
+        pick((Spinner) company.getChildAt(0), 4, 1);
+        pick((Spinner) company.getChildAt(1), 3, 1);
+        pick(filter.findViewById(R.id.statesSpinner), 4, 1);
+        pick(filter.findViewById(R.id.citySpinner), 3, 1);
+        filter.findViewById(R.id.filterButton).performClick();
+
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        HashMap<?, ?> map = (HashMap<?, ?>) result.getSerializableExtra(FilterActivity.EXTRA_RESULT_FILTER);
+        assertEquals("11", map.get(FilterActivity.SUB_CATEGORY_ID));
+        assertEquals("111", map.get(FilterActivity.PRODUCT_TYPE_ID));
+        assertEquals("1", map.get(FilterActivity.CITY_ID));
+        assertEquals("كورولا", map.get("الطراز"));
+
+        shadowOf(products).receiveResult(request, Activity.RESULT_OK, result);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("تويوتا كورولا 2018", ProductsActivityTest.firstName(list));
+    }
+}
