@@ -1,0 +1,26 @@
+package com.lorvotec.activities.my_products;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvotec.R;
+import com.lorvotec.ServerTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyProductsActivityTest extends ServerTestBase {
+
+    @Test
+    public void listsTheSignedInUsersProducts() {
+        signIn("seed-token-sara");
+        MyProductsActivity activity = Robolectric.buildActivity(MyProductsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        assertEquals("حاسوب محمول لينوفو", text(list.getChildAt(0), R.id.productNameTextView));
+    }
+}
