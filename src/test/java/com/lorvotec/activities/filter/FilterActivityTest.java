@@ -2,8 +2,10 @@ package com.lorvotec.activities.filter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,8 +53,17 @@ public class FilterActivityTest extends ServerTestBase {
         ViewGroup company = (ViewGroup) attributes.getChildAt(0);
         pick((Spinner) company.getChildAt(0), 4, 1);
         pick((Spinner) company.getChildAt(1), 3, 1);
-        pick(filter.findViewById(R.id.statesSpinner), 4, 1);
-        pick(filter.findViewById(R.id.citySpinner), 3, 1);
+        Spinner states = filter.findViewById(R.id.statesSpinner);
+        Spinner cities = filter.findViewById(R.id.citySpinner);
+        pick(states, 4, 2);
+        pick(cities, 3, 1);
+        // Back on the hint row, the state and its city are no longer chosen.
+        pick(states, 4, 0);
+        assertEquals(View.GONE, cities.getVisibility());
+        SpinnerAdapter otherStatesCities = cities.getAdapter();
+        pick(states, 4, 1);
+        waitFor(() -> cities.getAdapter() != otherStatesCities);
+        pick(cities, 3, 1);
         filter.findViewById(R.id.filterButton).performClick();
 
         Intent result = shadowOf(filter).getResultIntent();

@@ -15,6 +15,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.lorvotec.R;
 import com.lorvotec.ServerTestBase;
 import com.lorvotec.activities.about.AboutActivity;
+import com.lorvotec.activities.add_product.AddProductActivity;
 import com.lorvotec.activities.category_products.ProductsActivity;
 import com.lorvotec.activities.favorite.FavoriteActivity;
 import com.lorvotec.activities.last_views.LastViewsActivity;
@@ -94,6 +95,9 @@ public class MainActivityTest extends ServerTestBase {
             nav.getMenu().performIdentifierAction(items[i], 0);
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+
+        header.findViewById(R.id.navAddProductButton).performClick();
+        assertEquals(AddProductActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         nav.getMenu().performIdentifierAction(R.id.logout, 0);
         assertNull(Prefs.getInstance().getAuthResponse());

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductActivityTest extends ServerTestBase {
 
-    static ProductActivity open(int productId) {
+    public static ProductActivity open(int productId) {
         ProductActivity activity = Robolectric.buildActivity(ProductActivity.class,
                 new Intent().putExtra(ProductActivity.EXTRA_PRODUCT_ID, productId)).setup().get();
         waitFor(() -> activity.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
