@@ -1,8 +1,11 @@
 package com.lorvotec;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -14,17 +17,26 @@ import com.lorvotec.data.model.Category;
 import com.lorvotec.data.snappydb.LorvotecSnappyDB;
 import com.lorvotec.stub.StubServer;
 import com.google.gson.Gson;
+import com.karumi.dexter.DexterActivity;
+import com.zhihu.matisse.Matisse;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +95,35 @@ public abstract class ServerTestBase {
 
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * Picks a row as a user does once the spinner shows its rows. Robolectric's setSelection would
+     * report the pick twice, so the spinner's listener is told once, directly.
+     */
+    public static void pick(Spinner spinner, int rows, int row) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == rows && spinner.getSelectedView() != null);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), row, row);
+        idle();
+    }
+
+    /** Answers the picker the screen opened with the given files, as the system picker would. */
+    public static void pickImages(Activity activity, String... paths) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(paths))));
+        idle();
+    }
+
+    public static String imageFile(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file.getPath();
     }
 
     /** Signs in as a seeded customer by storing the answer register would have given. */

@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.lorvotec.activities.filter.FilterActivityTest.pick;
-import static com.lorvotec.activities.settings.SettingsActivityTest.imageFile;
-import static com.lorvotec.activities.settings.SettingsActivityTest.pickImages;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -27,16 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest extends ServerTestBase {
 
-    /**
-     * Picks a row as a user does once the spinner shows its rows. Robolectric's setSelection would
-     * report the pick twice, so the spinner's listener is told once, directly.
-     */
-    public static void pick(Spinner spinner, int rows, int row) {
-        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == rows && spinner.getSelectedView() != null);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), row, row);
-        idle();
-    }
-
     @Test
     public void chosenFilterGoesBackToTheProductsScreenWhichListsTheMatches() {
         ProductsActivity products = ProductsActivityTest.open(1);
