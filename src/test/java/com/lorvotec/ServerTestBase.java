@@ -111,8 +111,11 @@ public abstract class ServerTestBase {
     public static void pickImages(Activity activity, String... paths) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        idle();
+        // Dexter opens its activity only while a permission is still to be asked.
+        if (shadowOf(activity).peekNextStartedActivity().getComponent() != null) {
+            Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+            idle();
+        }
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,

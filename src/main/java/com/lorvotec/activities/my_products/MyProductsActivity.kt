@@ -59,7 +59,7 @@ class MyProductsActivity: AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun onNavigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // Up is handled as back; returning true marks the event consumed.
         onBackPressed()
         return true

@@ -1,6 +1,7 @@
 package com.lorvotec.activities.add_product;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -104,6 +105,13 @@ public class AddProductActivityTest extends ServerTestBase {
         assertEquals(3, images.getAdapter().getItemCount());
         images.getChildAt(1).findViewById(R.id.removeButton).performClick();
         idle();
+        assertEquals(2, images.getAdapter().getItemCount());
+        // Removing the last image brings back the big add button.
+        images.getChildAt(0).findViewById(R.id.removeButton).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.addImageBig).getVisibility());
+        activity.findViewById(R.id.addImageBig).performClick();
+        pickImages(activity, front);
         assertEquals(2, images.getAdapter().getItemCount());
         activity.findViewById(R.id.done_button).performClick();
         waitFor(activity::isFinishing);

@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProductsActivityTest extends ServerTestBase {
@@ -22,5 +24,7 @@ public class MyProductsActivityTest extends ServerTestBase {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
         assertEquals("حاسوب محمول لينوفو", text(list.getChildAt(0), R.id.productNameTextView));
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -163,7 +163,12 @@ public class AddImagesFragment extends Fragment implements ImagesAdapterCallback
         if(foundAt > -1) {
             imageList.remove(photoUrl);
 
-            adapter.notifyItemRemoved(foundAt);
+            if(imageList.isEmpty()) {
+                adapter.notifyDataSetChanged();
+                addImageBig.setVisibility(View.VISIBLE);
+            } else {
+                adapter.notifyItemRemoved(foundAt);
+            }
         }
     }
 
