@@ -16,6 +16,8 @@ import com.lorvotec.activities.main.MainActivity;
 import com.lorvotec.activities.my_products.MyProductsActivity;
 import com.lorvotec.activities.product.ProductActivity;
 import com.lorvotec.activities.product.ProductActivityTest;
+import com.lorvotec.data.http.LorvotecApi;
+import com.lorvotec.data.model.Product;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,13 @@ public class AddProductActivityTest extends ServerTestBase {
         assertEquals(activity.getString(R.string.add_product_attributes_title), title());
         activity.onBackPressed();
         idle();
+        next();
+        assertEquals(activity.getString(R.string.add_product_attributes_title), title());
+        // A sub category set back to its hint is no longer chosen.
+        pick(activity.findViewById(R.id.subCategorySpinner), 3, 2);
+        Spinner types = activity.findViewById(R.id.productTypeSpinner);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        pick(activity.findViewById(R.id.subCategorySpinner), 3, 0);
         next();
         assertEquals(activity.getString(R.string.add_product_attributes_title), title());
 
@@ -130,5 +140,52 @@ public class AddProductActivityTest extends ServerTestBase {
         assertEquals("ياريس", text(rows.getChildAt(1), R.id.attrValue));
         assertEquals(yearValue, text(rows.getChildAt(3), R.id.attrValue));
         assertArrayEquals(new byte[]{7, 7}, server.uploads.values().iterator().next());
+    }
+
+    private void openAttributes() {
+        activity = Robolectric.buildActivity(AddProductActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> categories.getChildCount() == 3);
+        categories.getChildAt(0).performClick();
+        next();
+    }
+
+    /** Goes through the remaining steps with plain values and returns the product as posted. */
+    private Product post(int id) throws Exception {
+        next();
+        ((EditText) activity.findViewById(R.id.productNameEditText)).setText("دراجة");
+        pick(activity.findViewById(R.id.statesSpinner), 4, 1);
+        pick(activity.findViewById(R.id.citySpinner), 3, 2);
+        next();
+        activity.findViewById(R.id.addImageBig).performClick();
+        pickImages(activity, imageFile("bike.jpg", new byte[]{9}));
+        activity.findViewById(R.id.done_button).performClick();
+        waitFor(activity::isFinishing);
+        return LorvotecApi.getRoutes().productById(id).execute().body();
+    }
+
+    @Test
+    public void theProductTypeSentIsTheOneShown() throws Exception {
+        signIn("seed-token-ahmad");
+        loadHome();
+        // A product type set back to its hint is not sent.
+        openAttributes();
+        pick(activity.findViewById(R.id.subCategorySpinner), 3, 1);
+        pick(activity.findViewById(R.id.productTypeSpinner), 3, 1);
+        ViewGroup attributes = activity.findViewById(R.id.layoutContainer);
+        waitFor(() -> attributes.getChildCount() == 4);
+        pick(activity.findViewById(R.id.productTypeSpinner), 3, 0);
+        assertNull(post(7).getProdtypeId());
+
+        // Nor the type picked before going back and choosing another sub category.
+        openAttributes();
+        pick(activity.findViewById(R.id.subCategorySpinner), 3, 2);
+        pick(activity.findViewById(R.id.productTypeSpinner), 2, 1);
+        next();
+        activity.onBackPressed();
+        idle();
+        pick(activity.findViewById(R.id.subCategorySpinner), 3, 1);
+        waitFor(() -> ((Spinner) activity.findViewById(R.id.productTypeSpinner)).getAdapter().getCount() == 3);
+        assertNull(post(8).getProdtypeId());
     }
 }

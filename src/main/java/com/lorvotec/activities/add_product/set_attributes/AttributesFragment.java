@@ -70,9 +70,9 @@ public class AttributesFragment extends Fragment {
 
     private void subscribeUI() {
         viewModel = ViewModelProviders.of(this).get(AttributesViewModel.class);
-        viewModel.getSubCategoriesLiveData().observe(this, new SubCategoryListLiveDataObserver());
-        viewModel.getProductTypeListLiveData().observe(this, new ProductTypeListLiveDataObserver());
-        viewModel.getProductTypeAttributeListLiveData().observe(this, new ProductTypeAttributeListLiveDataObserver());
+        viewModel.getSubCategoriesLiveData().observe(getViewLifecycleOwner(), new SubCategoryListLiveDataObserver());
+        viewModel.getProductTypeListLiveData().observe(getViewLifecycleOwner(), new ProductTypeListLiveDataObserver());
+        viewModel.getProductTypeAttributeListLiveData().observe(getViewLifecycleOwner(), new ProductTypeAttributeListLiveDataObserver());
         choosedMainCategory = fragmentCallback.getChoosedMainCategory();
         if (choosedMainCategory != null) {
             viewModel.downloadSubCategories(choosedMainCategory.getId());
@@ -86,13 +86,12 @@ public class AttributesFragment extends Fragment {
         if (productAttributes == null)
             productAttributes = new ProductAttributes();
         productAttributes.setSubCategory(selectedSubCategory);
+        productAttributes.setProductType(selectedProductType);
         if (selectedProductType != null) {
-            productAttributes.setProductType(selectedProductType);
             if (!productTypeAttrsView.isAllAttrValid()) return;
         }
         List<Attr> attrList = productTypeAttrsView.getSelectedAttrs();
-        if (!attrList.isEmpty())
-            productAttributes.setAttrList(attrList);
+        productAttributes.setAttrList(attrList.isEmpty() ? null : attrList);
         if (fragmentCallback != null) {
             fragmentCallback.onAttributesNextButtonClick(productAttributes);
         }
@@ -126,11 +125,13 @@ public class AttributesFragment extends Fragment {
                 @Override
                 public void onItemSelected(SubCategory selectedItem) {
                     selectedSubCategory = selectedItem;
+                    selectedProductType = null;
                     viewModel.downloadProductTypeList(selectedSubCategory.getId());
                 }
 
                 @Override
                 public void onHintSelected() {
+                    selectedSubCategory = null;
                     productTypeSpinner.setVisibility(View.GONE);
                 }
             });
@@ -157,6 +158,7 @@ public class AttributesFragment extends Fragment {
 
                 @Override
                 public void onHintSelected() {
+                    selectedProductType = null;
                     productTypeAttrsView.clearAll();
                     productTypeAttrsView.setVisibility(View.GONE);
                 }

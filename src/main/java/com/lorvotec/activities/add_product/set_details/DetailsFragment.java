@@ -90,7 +90,7 @@ public class DetailsFragment extends Fragment {
     private void subscribeUI() {
         detailsFragmentViewModel =
                 ViewModelProviders.of(this).get(DetailsFragmentViewModel.class);
-        detailsFragmentViewModel.getStatesListLiveData().observe(this, new Observer<List<State>>() {
+        detailsFragmentViewModel.getStatesListLiveData().observe(getViewLifecycleOwner(), new Observer<List<State>>() {
             @Override
             public void onChanged(List<State> states) {
                 statesSpinner.setAdapter(new LorvotecSpinnerAdapter<State>(getContext(), states,
@@ -116,7 +116,7 @@ public class DetailsFragment extends Fragment {
                 });
             }
         });
-        detailsFragmentViewModel.getCitiesListLiveData().observe(this, new Observer<List<City>>() {
+        detailsFragmentViewModel.getCitiesListLiveData().observe(getViewLifecycleOwner(), new Observer<List<City>>() {
             @Override
             public void onChanged(List<City> cities) {
                 citySpinner.setAdapter(new LorvotecSpinnerAdapter<City>(getContext(), cities,
