@@ -68,7 +68,8 @@ public class CategoryProductsViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
-                loadingLiveData.setValue(false);
+                if (!call.isCanceled())
+                    loadingLiveData.setValue(false);
                 Log.e(TAG, "onFailure: ", t);
             }
         });

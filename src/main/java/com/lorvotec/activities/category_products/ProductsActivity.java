@@ -199,10 +199,10 @@ public class ProductsActivity extends BaseActivity implements SearchView.OnQuery
         if (requestCode == REQUEST_CODE_FILTER && resultCode == RESULT_OK && data != null) {
             try {
                 // The result map carries the chosen category id as a String under "category_id";
-                // the map is passed on as the filter parameters for the download.
+                // that entry is taken out and the rest is passed on as the filter parameters.
                 HashMap<String, String> filterResult = (HashMap<String, String>) data.getSerializableExtra("extra_result_filter");
                 String categoryIdString = (String) filterResult.get("category_id");
-                if (categoryIdString != null) filterResult.remove(categoryIdString);
+                if (categoryIdString != null) filterResult.remove("category_id");
                 // Integer.valueOf throws on a null or non-numeric id; the catch below then only
                 // prints the stack trace, and no download starts.
                 int categoryId = Integer.valueOf(categoryIdString);
@@ -235,13 +235,14 @@ public class ProductsActivity extends BaseActivity implements SearchView.OnQuery
     public void onCategorySelected(Category category, final int position) {
         // Tapping the already selected category skips the reload. A different category empties the
         // list at once and downloads that category with a new empty filter map.
-        if (category.getId() != currentSelectedCategory.getId()) {
+        if (currentSelectedCategory == null || category.getId() != currentSelectedCategory.getId()) {
             productsAdapter.clearList();
             viewModel.downloadCategoryProducts(category.getId(), new HashMap<String, String>());
         }
         // Moves the selected flag from the old category to the new one and stores it, so later
         // filter launches use this id.
-        currentSelectedCategory.setSelected(false);
+        if (currentSelectedCategory != null)
+            currentSelectedCategory.setSelected(false);
         category.setSelected(true);
         currentSelectedCategory = category;
 

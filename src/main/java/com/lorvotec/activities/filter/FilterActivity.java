@@ -135,7 +135,7 @@ public class FilterActivity extends BaseActivity implements HorizontalCategories
 
     private HashMap<String, String> getFilter() {
         HashMap<String, String> filterMap = new HashMap<>();
-        filterMap.put(CATEGORY_ID, "" + selectedCategory.getId());
+        filterMap.put(CATEGORY_ID, "" + (selectedCategory != null ? selectedCategory.getId() : categoryId));
         if (selectedSubCategory != null)
             filterMap.put(SUB_CATEGORY_ID, "" + selectedSubCategory.getId());
         if (selectedProductType != null)
@@ -155,9 +155,14 @@ public class FilterActivity extends BaseActivity implements HorizontalCategories
 
     @Override
     public void onCategorySelected(Category selectedCategory, int position) {
-        if (selectedCategory.getId() != this.selectedCategory.getId())
+        if (this.selectedCategory == null || selectedCategory.getId() != this.selectedCategory.getId()) {
             viewModel.downloadSubCategories(selectedCategory.getId());
-        this.selectedCategory.setSelected(false);
+            selectedSubCategory = null;
+            selectedProductType = null;
+            productTypeAttrsView.clearAll();
+        }
+        if (this.selectedCategory != null)
+            this.selectedCategory.setSelected(false);
         selectedCategory.setSelected(true);
         this.selectedCategory = selectedCategory;
         categoriesAdapter.notifyDataSetChanged();
@@ -272,7 +277,7 @@ public class FilterActivity extends BaseActivity implements HorizontalCategories
     private class CitiesListLiveDataObserver implements Observer<List<City>> {
         @Override
         public void onChanged(@Nullable List<City> cities) {
-            citySpinner.setAdapter(new LorvotecSpinnerAdapter<City>(FilterActivity.this, cities, R.string.filter_activity_states_list_hint) {
+            citySpinner.setAdapter(new LorvotecSpinnerAdapter<City>(FilterActivity.this, cities, R.string.fragment_details_hint_product_city) {
                 @Override
                 public String getLabelFor(City item) {
                     return item.getName();

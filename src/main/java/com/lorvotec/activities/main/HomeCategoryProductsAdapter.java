@@ -103,6 +103,7 @@ public class HomeCategoryProductsAdapter extends RecyclerView.Adapter<HomeCatego
             try {
                 productNameTextView.setText(model.getProductlangs().get(0).getName());
             } catch (Exception e) {
+                productNameTextView.setText(null);
                 e.printStackTrace();
             }
             try {

@@ -122,6 +122,9 @@ public class ListAttrViews extends LinearLayout implements AttrView {
                     @Override
                     public void onHintSelected() {
                         selectedAttr.setChild_value(null);
+                        if (filterMap != null && attribute.getValue().getChild() != null) {
+                            filterMap.remove(attribute.getValue().getChild().getName());
+                        }
                     }
                 });
                 addView(subAttributeSpinner);

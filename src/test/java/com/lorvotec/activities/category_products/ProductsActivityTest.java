@@ -44,6 +44,14 @@ public class ProductsActivityTest extends ServerTestBase {
         bar.getChildAt(2).performClick();
         waitFor(() -> products.getAdapter().getItemCount() == 2);
         assertEquals("حاسوب محمول لينوفو", firstName(products));
+
+        // Opened for a category missing from the bar, a pick from the bar lists the picked one.
+        ProductsActivity unlisted = open(4);
+        RecyclerView unlistedProducts = unlisted.findViewById(R.id.productsRecyclerView);
+        RecyclerView unlistedBar = unlisted.findViewById(R.id.categoriesBarRecyclerView);
+        waitFor(() -> unlistedBar.getChildCount() == 3);
+        unlistedBar.getChildAt(2).performClick();
+        waitFor(() -> unlistedProducts.getAdapter().getItemCount() == 2);
     }
 
     @Test

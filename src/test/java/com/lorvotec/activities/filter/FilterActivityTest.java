@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,50 @@ public class FilterActivityTest extends ServerTestBase {
         shadowOf(products).receiveResult(request, Activity.RESULT_OK, result);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("تويوتا كورولا 2018", ProductsActivityTest.firstName(list));
+    }
+
+    private static FilterActivity openFilter(ProductsActivity products) {
+        products.findViewById(R.id.filterResultsLayout).performClick();
+        return Robolectric.buildActivity(FilterActivity.class, shadowOf(products).getNextStartedActivity()).setup().visible().get();
+    }
+
+    private static HashMap<?, ?> filter(FilterActivity filter) {
+        filter.findViewById(R.id.filterButton).performClick();
+        return (HashMap<?, ?>) shadowOf(filter).getResultIntent().getSerializableExtra(FilterActivity.EXTRA_RESULT_FILTER);
+    }
+
+    private static ViewGroup pickCompany(FilterActivity filter) {
+        pick(filter.findViewById(R.id.subCategorySpinner), 3, 1);
+        pick(filter.findViewById(R.id.productTypeSpinner), 3, 1);
+        ViewGroup attributes = filter.findViewById(R.id.layoutContainer);
+        waitFor(() -> attributes.getChildCount() == 4);
+        ViewGroup company = (ViewGroup) attributes.getChildAt(0);
+        pick((Spinner) company.getChildAt(0), 4, 1);
+        return company;
+    }
+
+    @Test
+    public void theFilterHoldsOnlyWhatIsShownChosen() {
+        // A model set back to its hint is not filtered on.
+        FilterActivity filter = openFilter(ProductsActivityTest.open(1));
+        ViewGroup company = pickCompany(filter);
+        pick((Spinner) company.getChildAt(1), 3, 1);
+        pick((Spinner) company.getChildAt(1), 3, 0);
+        HashMap<?, ?> map = filter(filter);
+        assertEquals("تويوتا", map.get("الشركة"));
+        assertFalse(map.containsKey("الطراز"));
+
+        // Another category drops the last one's sub category, product type and attributes.
+        FilterActivity other = openFilter(ProductsActivityTest.open(1));
+        pickCompany(other);
+        ((RecyclerView) other.findViewById(R.id.filterCategoriesRecyclerView)).getChildAt(1).performClick();
+        idle();
+        assertEquals(Collections.singletonMap(FilterActivity.CATEGORY_ID, "2"), filter(other));
+
+        // A category missing from the list still goes back as the one filtered, until one is picked.
+        assertEquals("4", filter(openFilter(ProductsActivityTest.open(4))).get(FilterActivity.CATEGORY_ID));
+        FilterActivity unlisted = openFilter(ProductsActivityTest.open(4));
+        ((RecyclerView) unlisted.findViewById(R.id.filterCategoriesRecyclerView)).getChildAt(2).performClick();
+        assertEquals("3", filter(unlisted).get(FilterActivity.CATEGORY_ID));
     }
 }
