@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.lorvotec.activities.main.MainViewModel;
 import com.lorvotec.data.Prefs;
+import com.lorvotec.data.http.LorvotecApi;
 import com.lorvotec.data.model.AuthResponse;
 import com.lorvotec.data.model.Category;
 import com.lorvotec.data.snappydb.LorvotecSnappyDB;
@@ -27,6 +28,9 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,6 +65,19 @@ public abstract class ServerTestBase {
         ReflectionHelpers.setStaticField(LorvotecSnappyDB.class, "ourInstance", null);
         // A click debounced at the end of the last test is re-enabled by a task that never ran.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(LorvotecApi.class, "routes", null);
+    }
+
+    /** Leaves the app without a connection for the rest of the test: its requests fail. */
+    protected static void goOffline() {
+        ReflectionHelpers.setStaticField(LorvotecApi.class, "routes", new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(LorvotecApi.Routes.class));
+    }
+
+    /** Runs the main looper for a while, for answers that change nothing that can be waited for. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds, as the app's server answers arrive there. */

@@ -102,11 +102,12 @@ public class FavoriteActivity extends BaseActivity implements FavoritesAdapter.F
     @Override
     public void trashFavotieItemClick(final Favorite favorite) {
         // Each tap gets a fresh LiveData from the view model, observed with this activity's
-        // lifecycle; the row is removed once the request reports back on it.
+        // lifecycle; the row is removed once the request reports success on it.
         viewModel.trashFavotie(favorite).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                adapter.removeFavorite(favorite);
+                if (aBoolean)
+                    adapter.removeFavorite(favorite);
             }
         });
     }

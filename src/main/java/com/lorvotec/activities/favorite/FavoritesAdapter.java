@@ -54,6 +54,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
     public void removeFavorite(Favorite favoriteToRemove) {
         int index = this.favoritesList.indexOf(favoriteToRemove);
+        if (index == -1)
+            return;
         this.favoritesList.remove(favoriteToRemove);
         notifyItemRemoved(index);
     }
@@ -97,12 +99,14 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                         .placeholder(R.drawable.ic_default_product)
                         .into(productImageView);
             } catch (Exception e) {
+                GlideApp.with(itemView).load(R.drawable.ic_default_product).into(productImageView);
                 e.printStackTrace();
             }
 
             try {
                 productNameTextView.setText(((Productlang) this.favorite.getProduct().getProductlangs().get(0)).getName());
             } catch (Exception e) {
+                productNameTextView.setText(null);
                 e.printStackTrace();
             }
 

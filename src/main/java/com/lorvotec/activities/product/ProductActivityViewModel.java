@@ -33,7 +33,7 @@ public class ProductActivityViewModel extends AndroidViewModel {
     }
 
     /**
-     * Sets loading to true, then on any HTTP response sets it back to false. It publishes the body
+     * Sets loading to true, then on any HTTP response or failure sets it back to false. It publishes the body
      * for a 2xx code and the whole response otherwise. setValue is usable here because Retrofit
      * delivers these callbacks on the Android main thread.
      */
@@ -52,7 +52,7 @@ public class ProductActivityViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-
+                loadingLiveData.setValue(false);
             }
         });
     }

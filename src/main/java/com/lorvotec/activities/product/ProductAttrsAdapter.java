@@ -75,14 +75,17 @@ public class ProductAttrsAdapter extends RecyclerView.Adapter<ProductAttrsAdapte
         }
 
         /**
-         * An attribute without a value object leaves the row's text unchanged. A null value string
-         * is shown as a dash.
+         * An attribute without a value object shows an empty row. A null value string is shown as
+         * a dash.
          */
         public void bind(ProdTypeAttribute prodTypeAttribute) {
             ProdTypeAttrValue prodTypeAttributeValue = prodTypeAttribute.getValue();
             if (prodTypeAttributeValue != null) {
                 attrName.setText(prodTypeAttributeValue.getName());
                 attrValue.setText(prodTypeAttributeValue.getValue() == null ? "-" : prodTypeAttributeValue.getValue());
+            } else {
+                attrName.setText(null);
+                attrValue.setText(null);
             }
         }
     }

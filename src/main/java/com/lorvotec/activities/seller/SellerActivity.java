@@ -193,15 +193,14 @@ public class SellerActivity extends BaseActivity {
         productsViewPager.setOffscreenPageLimit(4);
 
 
-        // Posting delays this work until the pager has been laid out. The runnable instantiates
-        // page 0 through the adapter and sets its card elevation to 8. Any failure, such as an
+        // Posting delays this work until the pager has been laid out. The runnable takes page 0's
+        // view, the pager's first child, and sets its card elevation to 8. Any failure, such as an
         // empty list or a missing card view, is only printed.
         productsViewPager.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ViewCompat.setElevation((CardView) ((View) productsViewPager.getAdapter()
-                            .instantiateItem(productsViewPager, 0))
+                    ViewCompat.setElevation((CardView) productsViewPager.getChildAt(0)
                             .findViewById(R.id.card_view), 8);
                 } catch (Exception e) {
                     e.printStackTrace();

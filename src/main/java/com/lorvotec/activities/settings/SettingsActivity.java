@@ -144,7 +144,7 @@ public class SettingsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Customer> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

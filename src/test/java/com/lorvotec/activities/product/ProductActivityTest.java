@@ -37,6 +37,14 @@ public class ProductActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void withoutConnectionTheSpinnerStops() {
+        goOffline();
+        ProductActivity activity = Robolectric.buildActivity(ProductActivity.class,
+                new Intent().putExtra(ProductActivity.EXTRA_PRODUCT_ID, 1)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void drawsTheProductAndReportsTheView() {
         signIn("seed-token-sara");
         ProductActivity activity = open(1);

@@ -20,6 +20,14 @@ import static org.junit.Assert.assertNotNull;
 public class SettingsActivityTest extends ServerTestBase {
 
     @Test
+    public void withoutConnectionTheSpinnerStops() {
+        signIn("seed-token-ahmad");
+        goOffline();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void checksTheFormThenSavesEmailPasswordAndImageInOneUpdate() throws Exception {
         signIn("seed-token-ahmad");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
