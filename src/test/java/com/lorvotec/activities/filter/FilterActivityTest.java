@@ -38,12 +38,7 @@ public class FilterActivityTest extends ServerTestBase {
         Intent request = shadowOf(products).getNextStartedActivity();
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().visible().get();
 
-        pick(filter.findViewById(R.id.subCategorySpinner), 3, 1);
-        pick(filter.findViewById(R.id.productTypeSpinner), 3, 1);
-        ViewGroup attributes = filter.findViewById(R.id.layoutContainer);
-        waitFor(() -> attributes.getChildCount() == 4);
-        ViewGroup company = (ViewGroup) attributes.getChildAt(0);
-        pick((Spinner) company.getChildAt(0), 4, 1);
+        ViewGroup company = pickCompany(filter);
         pick((Spinner) company.getChildAt(1), 3, 1);
         Spinner states = filter.findViewById(R.id.statesSpinner);
         Spinner cities = filter.findViewById(R.id.citySpinner);
