@@ -201,7 +201,7 @@ public class ProductsActivity extends BaseActivity implements SearchView.OnQuery
                 // The result map carries the chosen category id as a String under "category_id";
                 // that entry is taken out and the rest is passed on as the filter parameters.
                 HashMap<String, String> filterResult = (HashMap<String, String>) data.getSerializableExtra("extra_result_filter");
-                String categoryIdString = (String) filterResult.get("category_id");
+                String categoryIdString = filterResult.get("category_id");
                 if (categoryIdString != null) filterResult.remove("category_id");
                 // Integer.valueOf throws on a null or non-numeric id; the catch below then only
                 // prints the stack trace, and no download starts.

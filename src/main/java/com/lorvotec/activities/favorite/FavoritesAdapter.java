@@ -16,8 +16,6 @@ import butterknife.OnClick;
 import com.lorvotec.GlideApp;
 import com.lorvotec.R;
 import com.lorvotec.data.model.Favorite;
-import com.lorvotec.data.model.Image;
-import com.lorvotec.data.model.Productlang;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +93,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             this.favorite = favorite;
             try {
                 GlideApp.with(itemView)
-                        .load("https://www.lorvotec.com/" + ((Image) this.favorite.getProduct().getImages().get(0)).getImage())
+                        .load("https://www.lorvotec.com/" + this.favorite.getProduct().getImages().get(0).getImage())
                         .placeholder(R.drawable.ic_default_product)
                         .into(productImageView);
             } catch (Exception e) {
@@ -104,7 +102,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             }
 
             try {
-                productNameTextView.setText(((Productlang) this.favorite.getProduct().getProductlangs().get(0)).getName());
+                productNameTextView.setText(this.favorite.getProduct().getProductlangs().get(0).getName());
             } catch (Exception e) {
                 productNameTextView.setText(null);
                 e.printStackTrace();
