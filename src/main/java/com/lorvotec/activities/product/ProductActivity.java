@@ -357,7 +357,7 @@ public class ProductActivity extends BaseActivity implements OnPagerImageClickLi
         LorvotecApi.getRoutes().favoriteProduct(productId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                response.isSuccessful();
+
             }
 
             @Override

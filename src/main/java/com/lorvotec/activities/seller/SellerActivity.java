@@ -200,7 +200,7 @@ public class SellerActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    ViewCompat.setElevation((CardView) productsViewPager.getChildAt(0)
+                    ViewCompat.setElevation(productsViewPager.getChildAt(0)
                             .findViewById(R.id.card_view), 8);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -347,9 +347,9 @@ public class SellerActivity extends BaseActivity {
                                 // Revert the toggle without re-triggering this listener
                                 checkBox.setOnCheckedChangeListener(null);
                                 checkBox.setChecked(!checkBox.isChecked());
-                                // The reinstalled lambda forwards to this same listener's
-                                // onCheckedChanged, so later toggles behave as before the revert.
-                                checkBox.setOnCheckedChangeListener((buttonView, isChecked1) -> onCheckedChanged(buttonView, isChecked1));
+                                // Inside the lambda, this is the enclosing listener, so the same
+                                // listener is reattached and later toggles behave as before the revert.
+                                checkBox.setOnCheckedChangeListener(this);
                             });
                 }
             });

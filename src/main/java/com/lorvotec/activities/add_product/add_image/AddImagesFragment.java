@@ -55,8 +55,7 @@ public class AddImagesFragment extends Fragment implements ImagesAdapterCallback
     Button addButton;
 
     public static AddImagesFragment getInstance() {
-        AddImagesFragment fragment = new AddImagesFragment();
-        return fragment;
+        return new AddImagesFragment();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class DetailsFragment extends Fragment {
 
 
     public static DetailsFragment getInstance() {
-        DetailsFragment instance = new DetailsFragment();
-        return instance;
+        return new DetailsFragment();
     }
 
     @Override
