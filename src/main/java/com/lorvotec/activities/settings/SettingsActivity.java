@@ -46,6 +46,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -163,9 +164,8 @@ public class SettingsActivity extends BaseActivity {
             MultipartBody.Part part = null;
 
             if (selectedImagePath != null) {
-                File file1 = new File(selectedImagePath);
                 // Sends the picked file under the form field name image.
-                part = LorvotecApi.getImagePart(file1, "image");
+                part = LorvotecApi.getImagePart(new File(selectedImagePath), "image");
             }
 
             // The same value is sent as both password and its confirmation
@@ -296,12 +296,12 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void requestImages() {
-        // GifSizeFilter receives 320, 320 and 5 * 1024 * 1024 = 5,242,880 from this call; the
+        // GifSizeFilter receives 320, 320 and 5 * Filter.K * Filter.K = 5,242,880 from this call; the
         // picker's result comes back through onActivityResult.
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(false)
-                .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine())
