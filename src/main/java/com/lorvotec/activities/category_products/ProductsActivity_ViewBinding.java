@@ -26,7 +26,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can remove the click listener installed on it.
      */
-    private View view2131230866;
+    private View filterResultsLayoutView;
 
     @UiThread
     public ProductsActivity_ViewBinding(ProductsActivity target) {
@@ -46,7 +46,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
         target.productsRecyclerView = Utils.findRequiredViewAsType(source, R.id.productsRecyclerView, "field 'productsRecyclerView'", RecyclerView.class);
         target.progressCircularBar = Utils.findRequiredViewAsType(source, R.id.progress_circular_bar, "field 'progressCircularBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.filterResultsLayout, "method 'onFilterResultsLayoutClick'");
-        view2131230866 = view;
+        filterResultsLayoutView = view;
         // DebouncingOnClickListener ignores further clicks arriving in quick succession, so one
         // tap opens the filter screen once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
 
         // Clearing the listener drops the anonymous class, which holds a reference to the
         // activity.
-        view2131230866.setOnClickListener(null);
-        view2131230866 = null;
+        filterResultsLayoutView.setOnClickListener(null);
+        filterResultsLayoutView = null;
     }
 }

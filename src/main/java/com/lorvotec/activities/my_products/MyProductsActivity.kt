@@ -34,14 +34,14 @@ class MyProductsActivity: AppCompatActivity() {
         setContentView(R.layout.activity_my_products)
 
         initToolBar()
-        initProgram()
+        initRecyclerView()
 
 
         // ViewModelProviders returns the same instance across configuration changes.
-        val viewModelMyProductsActivity
+        val viewModel
                 = ViewModelProviders.of(this).get(MyProductsActivityViewModel::class.java)
 
-        viewModelMyProductsActivity.myProductsListLiveData
+        viewModel.myProductsListLiveData
             .observe(this, Observer {
                 adapter.setProductsList(it)
             })
@@ -65,7 +65,7 @@ class MyProductsActivity: AppCompatActivity() {
         return true
     }
 
-    private fun initProgram(){
+    private fun initRecyclerView(){
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter

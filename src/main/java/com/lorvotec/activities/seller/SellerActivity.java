@@ -124,7 +124,7 @@ public class SellerActivity extends BaseActivity {
         // profile is redelivered instead of fetched again.
         SellerActivityViewModel sellerActivityViewModel = ViewModelProviders.of(this).get(SellerActivityViewModel.class);
         sellerActivityViewModel.getSellerProfileMutableLiveData(sellerID)
-                .observe(this, new SellerActivityViewModelObserver());
+                .observe(this, new SellerProfileLiveDataObserver());
         sellerActivityViewModel.getLoadingLiveData().observe(this, new LoadingLiveDataObserver());
     }
 
@@ -142,7 +142,7 @@ public class SellerActivity extends BaseActivity {
     /**
      * Stores each delivered profile, then rebuilds every view from it.
      */
-    private class SellerActivityViewModelObserver implements Observer<SellerProfile> {
+    private class SellerProfileLiveDataObserver implements Observer<SellerProfile> {
         @Override
         public void onChanged(SellerProfile sellerProfile) {
             SellerActivity.this.sellerProfile = sellerProfile;

@@ -18,7 +18,7 @@ import com.lorvotec.views.batat_spinner.LorvotecSpinner;
 public class DetailsFragment_ViewBinding implements Unbinder {
   private DetailsFragment target;
 
-  private View view2131230945;
+  private View nextButtonView;
 
   @UiThread
   public DetailsFragment_ViewBinding(final DetailsFragment target, View source) {
@@ -27,7 +27,7 @@ public class DetailsFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'onNextButtonClick'");
     target.nextButton = Utils.castView(view, R.id.next_button, "field 'nextButton'", Button.class);
-    view2131230945 = view;
+    nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class DetailsFragment_ViewBinding implements Unbinder {
     target.productDescriptionEditText = null;
     target.outsideView = null;
 
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
   }
 }
