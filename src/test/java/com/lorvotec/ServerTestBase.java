@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 
 import com.lorvotec.activities.main.MainViewModel;
+import com.lorvotec.activities.product.ProductActivity;
 import com.lorvotec.data.Prefs;
 import com.lorvotec.data.http.LorvotecApi;
 import com.lorvotec.data.model.AuthResponse;
@@ -112,6 +113,13 @@ public abstract class ServerTestBase {
 
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The activity's last start opened the product screen for this product. */
+    public static void assertOpenedProduct(Activity activity, int productId) {
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(productId, product.getIntExtra(ProductActivity.EXTRA_PRODUCT_ID, 0));
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.lorvotec.activities.favorite;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotec.R;
 import com.lorvotec.ServerTestBase;
-import com.lorvotec.activities.product.ProductActivity;
 import com.lorvotec.data.http.LorvotecApi;
 import com.google.gson.JsonArray;
 
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest extends ServerTestBase {
@@ -35,9 +32,7 @@ public class FavoriteActivityTest extends ServerTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.noFavotitesTextView).getVisibility());
 
         list.getChildAt(0).performClick();
-        Intent product = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals(4, product.getIntExtra(ProductActivity.EXTRA_PRODUCT_ID, 0));
+        assertOpenedProduct(activity, 4);
 
         list.getChildAt(0).findViewById(R.id.trashButton).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);

@@ -20,7 +20,6 @@ import com.lorvotec.activities.category_products.ProductsActivity;
 import com.lorvotec.activities.favorite.FavoriteActivity;
 import com.lorvotec.activities.last_views.LastViewsActivity;
 import com.lorvotec.activities.my_products.MyProductsActivity;
-import com.lorvotec.activities.product.ProductActivity;
 import com.lorvotec.activities.settings.SettingsActivity;
 import com.lorvotec.activities.signup.SignUpActivity;
 import com.lorvotec.data.Prefs;
@@ -62,9 +61,7 @@ public class MainActivityTest extends ServerTestBase {
         assertEquals(1, opened.getIntExtra(ProductsActivity.EXTRA_CATEGORY_ID, 0));
 
         carProducts.getChildAt(0).performClick();
-        opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(3, opened.getIntExtra(ProductActivity.EXTRA_PRODUCT_ID, 0));
+        assertOpenedProduct(activity, 3);
     }
 
     @Test

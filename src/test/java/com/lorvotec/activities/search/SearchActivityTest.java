@@ -1,6 +1,5 @@
 package com.lorvotec.activities.search;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvotec.R;
 import com.lorvotec.ServerTestBase;
 import com.lorvotec.activities.category_products.ProductsActivityTest;
-import com.lorvotec.activities.product.ProductActivity;
 import com.lorvotec.activities.seller.SellerActivity;
 
 import org.junit.Test;
@@ -40,9 +38,7 @@ public class SearchActivityTest extends ServerTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.noResultsTextView).getVisibility());
 
         results.getChildAt(0).performClick();
-        Intent product = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals(1, product.getIntExtra(ProductActivity.EXTRA_PRODUCT_ID, 0));
+        assertOpenedProduct(activity, 1);
 
         results.getChildAt(0).findViewById(R.id.sellerNameTextView).performClick();
         assertEquals(SellerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

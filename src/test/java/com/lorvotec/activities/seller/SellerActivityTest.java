@@ -7,7 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorvotec.R;
 import com.lorvotec.ServerTestBase;
-import com.lorvotec.activities.product.ProductActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class SellerActivityTest extends ServerTestBase {
         View card = pager.getChildAt(0);
         assertEquals("هاتف سامسونج جالاكسي", text(card, R.id.productNameTextView));
         card.performClick();
-        Intent product = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals(5, product.getIntExtra(ProductActivity.EXTRA_PRODUCT_ID, 0));
+        assertOpenedProduct(activity, 5);
 
         card.findViewById(R.id.checkbox).performClick();
         waitFor(() -> server.customerByEmail("sara@example.com").getAsJsonArray("favorites").size() == 1);
